@@ -1,0 +1,80 @@
+/*
+ * Stand-in for the Android support library's NavigationView, under the shrunk names the app uses.
+ * Its XML children are the headers (c(int) returns one); each time it is shown it lists the
+ * menu's items below them, and a tap on an item hands that item to the listener.
+ */
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+public class NavigationView extends LinearLayout implements View.OnClickListener {
+
+    private final Menu menu;
+    private as listener;
+    private int headers;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setClickable(true);
+        menu = new PopupMenu(context, this).getMenu();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        headers = getChildCount();
+    }
+
+    public View c(int index) {
+        return getChildAt(index);
+    }
+
+    public Menu getMenu() {
+        return menu;
+    }
+
+    public void setNavigationItemSelectedListener(as listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == VISIBLE) {
+            removeViews(headers, getChildCount() - headers);
+            list(menu);
+        }
+    }
+
+    private void list(Menu items) {
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = items.getItem(i);
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setPadding(32, 24, 32, 24);
+            row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
+            addView(row);
+            if (item.hasSubMenu()) {
+                list(item.getSubMenu());
+            } else {
+                row.setTag(item);
+                row.setOnClickListener(this);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.a((MenuItem) v.getTag());
+        }
+    }
+}

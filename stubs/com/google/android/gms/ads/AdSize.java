@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google's ad size: only the banner size the app asks for.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+    public static final AdSize g = new AdSize();
+}
