@@ -15,7 +15,7 @@ public class GameData {
 	
 	
 	public static UserProfile user;
-	public static List avatars;
+	public static List<AvatarItem> avatars;
 	
 	public static ArrayList queue;
 	public static ArrayList history;

@@ -256,6 +256,7 @@ public class FaseActivity extends ag implements View.OnClickListener {
         // Shared score and error totals restart with each new phase.
         GameData.points = 0;
         GameData.errors = 0;
+        GameData.timeStart = 0;
 
         initViews();
 
@@ -304,7 +305,7 @@ public class FaseActivity extends ag implements View.OnClickListener {
      * Stops the countdown, adds experience and checks the record when points were earned, then
      * restarts, shows the results screen, or closes.
      */
-    private void endPhase(boolean retry) {
+    void endPhase(boolean retry) {
 
         // exiting is set before cancel so the countdown task can tell a deliberate stop from time
         // running out.

@@ -101,6 +101,17 @@ public class MontarTabuadaActivity extends Activity implements View.OnKeyListene
 		answer8.setFilters(new InputFilter[] { new InputFilter.LengthFilter(2) });
 		answer9.setFilters(new InputFilter[] { new InputFilter.LengthFilter(2) });
 
+		// enter moves to the next field
+		answer1.setOnKeyListener(this);
+		answer2.setOnKeyListener(this);
+		answer3.setOnKeyListener(this);
+		answer4.setOnKeyListener(this);
+		answer5.setOnKeyListener(this);
+		answer6.setOnKeyListener(this);
+		answer7.setOnKeyListener(this);
+		answer8.setOnKeyListener(this);
+		answer9.setOnKeyListener(this);
+
 		// touch listeners
 		mainLayout.setOnTouchListener(this);
 		secondaryLayout.setOnTouchListener(this);

@@ -12,17 +12,10 @@ import br.com.dranero.tabuadabasica.R;
 
 public class ParabensActivity extends Activity {
 
-	/**
-	 * Record check runs before finishing, on every way out of this screen.
-	 */
 	final void exitActivity() {
-		GameData.checkRecord(getApplicationContext());
 		finish();
 	}
 
-	/**
-	 * Back goes through exitActivity so the record check also runs when leaving by back.
-	 */
 	@Override
 	public void onBackPressed() {
 		exitActivity();
