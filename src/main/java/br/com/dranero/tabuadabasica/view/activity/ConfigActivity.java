@@ -89,10 +89,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener, Di
 		seekBar = (SeekBar) findViewById(R.id.config_seekbar);
 		timeLabel = (TextView) findViewById(R.id.config_lbl_tempo);
 		keypadMode = (RadioButton) findViewById(R.id.config_rb_teclado);
-		RadioButton optionsMode = (RadioButton) findViewById(R.id.config_rb_opcoes);
-
-		keypadMode.setChecked(GameData.mode == 2);
-		optionsMode.setChecked(GameData.mode != 2);
+		((RadioButton) findViewById(GameData.mode == 2 ? R.id.config_rb_teclado : R.id.config_rb_opcoes)).setChecked(true);
 
 		seekBar.setOnSeekBarChangeListener(new ConfigSeekBarListener(this));
 		seekBar.setProgress(GameData.phaseTime);
