@@ -60,7 +60,9 @@ public class FaseActivityTest {
 
     @Test
     public void optionsModeScoresTheRightCardAndEndsThePhase() {
+        GameData.timeStart = 1000;
         start(1);
+        assertTrue("a new phase's time counts from its own start", GameData.timeStart > 1000);
         int answer = fase.answer;
         int right = 0;
         int wrong = 0;
