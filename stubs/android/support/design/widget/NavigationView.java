@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Android support library's NavigationView, under the shrunk names the app uses.
  * Its XML children are the headers (c(int) returns one); each time it is shown it lists the
- * menu's items below them, and a tap on an item hands that item to the listener.
+ * menu's items below them, one compact row (48dp high, 24dp icon) each, and a tap on an item
+ * hands that item to the listener.
  */
 package android.support.design.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,12 +58,19 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
     }
 
     private void list(Menu items) {
+        float dp = getResources().getDisplayMetrics().density;
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = items.getItem(i);
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
-            row.setPadding(32, 24, 32, 24);
-            row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
+            row.setPadding(32, 0, 32, 0);
+            row.setMinHeight((int) (48 * dp));
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            Drawable icon = item.getIcon();
+            if (icon != null) {
+                icon.setBounds(0, 0, (int) (24 * dp), (int) (24 * dp));
+            }
+            row.setCompoundDrawables(icon, null, null, null);
             addView(row);
             if (item.hasSubMenu()) {
                 list(item.getSubMenu());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's banner ad view (an ad service, not served here): an empty view that
- * fetches and shows nothing.
+ * fetches and shows nothing, so it takes no height.
  */
 package com.google.android.gms.ads;
 
@@ -11,6 +11,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
     }
 
     public void setAdSize(AdSize size) {

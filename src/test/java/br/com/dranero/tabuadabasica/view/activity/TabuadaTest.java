@@ -50,6 +50,7 @@ public class TabuadaTest {
     public void montarTabuadaChecksTheAnswersAndSwipesTables() {
         GameData.loadUserProfile(context);
         MontarTabuadaActivity montar = Robolectric.setupActivity(MontarTabuadaActivity.class);
+        assertTrue(((View) answer(montar, 10).getParent()).getHeight() > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_info_btn_nao).performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("info_tabuada", true));
 
@@ -79,6 +80,7 @@ public class TabuadaTest {
     public void verTabuadaListsTheTableAndWraps() {
         TabuadaActivity ver = Robolectric.setupActivity(TabuadaActivity.class);
         ListView list = (ListView) ver.findViewById(R.id.tabuada_listview);
+        assertTrue(list.getHeight() > 0);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("1 X 3 = 3", list.getAdapter().getItem(2));
 
