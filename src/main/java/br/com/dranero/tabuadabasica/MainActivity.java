@@ -133,7 +133,7 @@ public class MainActivity extends ag implements as, View.OnClickListener {
             Calendar calendar = Calendar.getInstance();
             AlarmManager am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, NotificationPublisher.class), PendingIntent.FLAG_UPDATE_CURRENT);
-            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pi);
         } catch (Exception err) {
             Log.d("SetAlarm", err.getMessage());
         }
@@ -506,6 +506,12 @@ public class MainActivity extends ag implements as, View.OnClickListener {
     protected void onResume() {
         super.onResume();
         adView.a();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

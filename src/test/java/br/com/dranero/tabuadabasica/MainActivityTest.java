@@ -126,10 +126,12 @@ public class MainActivityTest {
 
     @Test
     public void dailyAlarmPostsAReminderThatOpensTheApp() throws Exception {
+        long before = System.currentTimeMillis();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertTrue("the first reminder is a day away", alarm.triggerAtTime >= before + AlarmManager.INTERVAL_DAY);
 
         alarm.operation.send();
         shadowOf(main.getMainLooper()).idle();

@@ -88,6 +88,7 @@ public class FaseActivity extends ag implements View.OnClickListener {
     boolean blocked;
     boolean exiting;
     private boolean answered;
+    private boolean blockedBeforePause;
 
     private CountdownTask timerTask;
 
@@ -285,8 +286,9 @@ public class FaseActivity extends ag implements View.OnClickListener {
     @Override
     protected void onPause() {
 
-        // The blocked flag pauses play while the activity is not visible; onResume clears it
-        // again.
+        // The blocked flag pauses play while the activity is not visible; onResume restores the
+        // state it had before, so an open exit dialog keeps play blocked.
+        blockedBeforePause = blocked;
         blocked = true;
         bannerAd.b();
         super.onPause();
@@ -298,7 +300,18 @@ public class FaseActivity extends ag implements View.OnClickListener {
         super.onResume();
 
         bannerAd.a();
-        blocked = false;
+        blocked = blockedBeforePause;
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (timerTask != null)
+        {
+            timerTask.cancel(true);
+        }
+        bannerAd.destroy();
+        super.onDestroy();
     }
 
     /**

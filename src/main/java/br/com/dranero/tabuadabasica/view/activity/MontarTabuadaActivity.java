@@ -346,6 +346,7 @@ public class MontarTabuadaActivity extends Activity implements View.OnKeyListene
 
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -133,6 +133,12 @@ public class TabuadaActivity extends Activity implements View.OnTouchListener {
 		adView.resume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Same swipe handling as the table-filling screen, but the threshold here is 100 px.
 	 */

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ public class FaseActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private FaseActivity fase;
+    private ActivityController<FaseActivity> controller;
 
     @Before
     public void loadProfile() {
@@ -36,7 +38,8 @@ public class FaseActivityTest {
 
     private FaseActivity start(int mode) {
         GameData.mode = mode;
-        fase = Robolectric.setupActivity(FaseActivity.class);
+        controller = Robolectric.buildActivity(FaseActivity.class).setup();
+        fase = controller.get();
         return fase;
     }
 
@@ -96,6 +99,8 @@ public class FaseActivityTest {
         start(1);
         fase.onBackPressed();
         assertTrue(fase.blocked);
+        controller.pause().resume();
+        assertTrue("play stays blocked behind the open dialog", fase.blocked);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_info_btn_nao).performClick();
         assertFalse(fase.blocked);
         assertFalse(fase.isFinishing());
@@ -156,12 +161,14 @@ public class FaseActivityTest {
     public void timerRunsOutAndEndsThePhase() throws Exception {
         GameData.phaseTime = 1;
         start(1);
+        controller.pause().stop().destroy();
+        start(1);
         assertEquals(10, fase.timerBar.getMax());
         for (int i = 0; i < 100 && !fase.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(fase.getMainLooper()).idle();
         }
-        assertTrue(fase.isFinishing());
+        assertTrue("a destroyed screen's countdown must not hold up this one", fase.isFinishing());
         assertEquals("Tempo esgotado!", ShadowToast.getTextOfLatestToast());
     }
 
