@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Android support library's NavigationView, under the shrunk names the app uses.
- * Its XML children are the headers (c(int) returns one); each time it is shown it lists the
- * menu's items below them, one compact row (48dp high, 24dp icon) each, and a tap on an item
- * hands that item to the listener.
+ * Stand-in for the Android support library's NavigationView. Its XML children are the headers
+ * (getHeaderView(int) returns one); each time it is shown it lists the menu's items below them,
+ * one compact row (48dp high, 24dp icon) each, and a tap on an item hands that item to the
+ * listener.
  */
 package android.support.design.widget;
 
@@ -19,8 +19,13 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout implements View.OnClickListener {
 
+    public interface OnNavigationItemSelectedListener {
+
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
     private final Menu menu;
-    private as listener;
+    private OnNavigationItemSelectedListener listener;
     private int headers;
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -36,7 +41,7 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
         headers = getChildCount();
     }
 
-    public View c(int index) {
+    public View getHeaderView(int index) {
         return getChildAt(index);
     }
 
@@ -44,7 +49,7 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(as listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -84,7 +89,7 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.a((MenuItem) v.getTag());
+            listener.onNavigationItemSelected((MenuItem) v.getTag());
         }
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Android support library's DrawerLayout, under the shrunk names the app uses.
- * The child laid out with layout_gravity="start" is the drawer: hidden until opened, then shown
- * over the content. g(int) tells whether it is open, f(int) closes it.
+ * Stand-in for the Android support library's DrawerLayout. The child laid out with
+ * layout_gravity="start" is the drawer: hidden until opened, then shown over the content.
  */
 package android.support.v4.widget;
 
@@ -43,7 +42,7 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return drawer.getVisibility() == VISIBLE;
     }
 
@@ -54,8 +53,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void f(int gravity) {
-        if (g(gravity)) {
+    public void closeDrawer(int gravity) {
+        if (isDrawerOpen(gravity)) {
             drawer.setVisibility(GONE);
             if (listener != null) {
                 listener.onDrawerClosed(drawer);

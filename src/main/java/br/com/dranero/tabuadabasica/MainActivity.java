@@ -9,10 +9,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.as;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -44,7 +44,7 @@ import com.google.android.gms.ads.k;
 
 import java.util.Calendar;
 
-public class MainActivity extends ag implements as, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     int savedIndex;
     h adView;
@@ -105,16 +105,16 @@ public class MainActivity extends ag implements as, View.OnClickListener {
         GameData.loadUserProfile(this);
         GameData.loadPhaseSettings(this);
 
-        avatarImage = (RoundedImageView) navigationView.c(0)
+        avatarImage = (RoundedImageView) navigationView.getHeaderView(0)
                 .findViewById(R.id.main_nav_imageView);
-        nameLabel = (TextView) navigationView.c(0)
+        nameLabel = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.main_nav_lbl_nome);
-        levelLabel = (TextView) navigationView.c(0)
+        levelLabel = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.main_nav_lbl_lvl);
-        progressLabel = (TextView) navigationView.c(0)
+        progressLabel = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.main_nav_lbl_progress);
 
-        progressBar = (ProgressBar) navigationView.c(0)
+        progressBar = (ProgressBar) navigationView.getHeaderView(0)
                 .findViewById(R.id.main_nav_progressBar);
 
         avatarImage.setOnClickListener(new AvatarClickListener(MainActivity.this));
@@ -314,7 +314,7 @@ public class MainActivity extends ag implements as, View.OnClickListener {
     //////////////////////////////////////////////////////////////////////////////////////////
 
     @Override
-    public boolean a(MenuItem item){
+    public boolean onNavigationItemSelected(MenuItem item){
 
         String it = item.getTitle().toString();
         if(it.equalsIgnoreCase(getString(R.string.outros_apps))){
@@ -354,7 +354,7 @@ public class MainActivity extends ag implements as, View.OnClickListener {
             finish();
         }
 
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
 
     }
@@ -396,9 +396,9 @@ public class MainActivity extends ag implements as, View.OnClickListener {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawer.g(GravityCompat.START)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
 
-            drawer.f(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
 
         } else {
 
@@ -455,16 +455,16 @@ public class MainActivity extends ag implements as, View.OnClickListener {
 
         // Inicializa componentes necessários
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(" ");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(" ");
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        android.support.v7.a.e t = new android.support.v7.a.e(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.setDrawerListener(t);
-        t.a();
+        drawer.setDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +32,7 @@ import java.util.Random;
  * cards or a numeric keypad depending on GameData.mode, scores it, and moves to the next question
  * until the phase ends.
  */
-public class FaseActivity extends ag implements View.OnClickListener {
+public class FaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     private int questionCount;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Android support library's drawer toggle, under its shrunk name. A tap on the
- * toolbar opens or closes the drawer; the toolbar's content description tells what a tap does.
+ * Stand-in for the Android support library's ActionBarDrawerToggle. A tap on the toolbar opens or
+ * closes the drawer; the toolbar's content description tells what a tap does.
  */
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.view.GravityCompat;
@@ -10,7 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-public class e implements DrawerLayout.DrawerListener, View.OnClickListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener, View.OnClickListener {
 
     private final Activity activity;
     private final DrawerLayout drawer;
@@ -18,7 +18,7 @@ public class e implements DrawerLayout.DrawerListener, View.OnClickListener {
     private final int openDesc;
     private final int closeDesc;
 
-    public e(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDesc, int closeDesc) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDesc, int closeDesc) {
         this.activity = activity;
         this.drawer = drawer;
         this.toolbar = toolbar;
@@ -26,15 +26,15 @@ public class e implements DrawerLayout.DrawerListener, View.OnClickListener {
         this.closeDesc = closeDesc;
     }
 
-    public void a() {
+    public void syncState() {
         toolbar.setOnClickListener(this);
-        toolbar.setContentDescription(activity.getString(drawer.g(GravityCompat.START) ? closeDesc : openDesc));
+        toolbar.setContentDescription(activity.getString(drawer.isDrawerOpen(GravityCompat.START) ? closeDesc : openDesc));
     }
 
     @Override
     public void onClick(View v) {
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             drawer.openDrawer(GravityCompat.START);
         }
