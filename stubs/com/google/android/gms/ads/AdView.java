@@ -33,6 +33,9 @@ public class AdView extends View {
     public void resume() {
     }
 
+    public void setAdListener(AdListener listener) {
+    }
+
     public void destroy() {
     }
 }

@@ -1,9 +1,11 @@
 package br.com.dranero.tabuadabasica;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Listener de eventos do banner AdMob
  */
-class AdLoadListener extends com.google.android.gms.ads.a_2 {
+class AdLoadListener extends AdListener {
 
     final MainActivity activity;
 
@@ -13,9 +15,9 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(){
+    public void onAdLoaded(){
 
-        super.a();
-        activity.adView.a();
+        super.onAdLoaded();
+        activity.adView.resume();
     }
 }

@@ -38,22 +38,23 @@ import br.com.dranero.tabuadabasica.view.activity.FaseActivity;
 import br.com.dranero.tabuadabasica.view.activity.MontarTabuadaActivity;
 import br.com.dranero.tabuadabasica.view.activity.TabuadaActivity;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Calendar;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     int savedIndex;
-    h adView;
+    AdView adView;
     private TextView totalPointsLabel,streakLabel,totalDaysLabel,nameLabel,
             levelLabel,progressLabel;
     private ProgressBar progressBar;
     private RoundedImageView avatarImage;
     private NavigationView navigationView;
-    private k interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private boolean interstitialShown=false;
 
@@ -145,20 +146,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void setupAds(){
 
-        adView = new h(this);
+        adView = new AdView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         LinearLayout rl = (LinearLayout) findViewById(R.id.main_layout_propaganda);
 
-        adView.setAdSize(g.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ad_unit_id));
         rl.addView(adView, params);
 
-        adView.a(new com.google.android.gms.ads.f()
-                .a(true)
-                .a());
+        adView.loadAd(new AdRequest.Builder()
+                .tagForChildDirectedTreatment(true)
+                .build());
 
         adView.setAdListener(new AdLoadListener(this));
 
@@ -372,11 +373,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if(interstitialAd!=null){
 
-            if(interstitialAd.a()){
+            if(interstitialAd.isLoaded()){
 
                 if(!interstitialShown){
 
-                    interstitialAd.b();
+                    interstitialAd.show();
 
                     interstitialShown = true;
 
@@ -479,8 +480,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         try{
 
-            interstitialAd = new k(this);
-            interstitialAd.a(getString(R.string.ad_interstitial));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
 
         }catch(Exception e){
 
@@ -495,17 +496,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onPause() {
-        adView.b();
-        interstitialAd.a(new com.google.android.gms.ads.f()
-                .a(true)
-                .a());
+        adView.pause();
+        interstitialAd.loadAd(new AdRequest.Builder()
+                .tagForChildDirectedTreatment(true)
+                .build());
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 
     @Override

@@ -18,6 +18,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
 import br.com.dranero.tabuadabasica.GameData;
 import br.com.dranero.tabuadabasica.R;
 
@@ -36,8 +41,8 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
 
     private int questionCount;
 
-    private com.google.android.gms.ads.k interstitialAd;
-    private com.google.android.gms.ads.h bannerAd;
+    private InterstitialAd interstitialAd;
+    private AdView bannerAd;
 
     private TextView infoLabel;
     TextView calcLabel;
@@ -240,9 +245,9 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
             // Ad setup failures are swallowed so the game still runs without an interstitial. The
             // same setup is repeated at the end of onCreate, and the second instance replaces the
             // first.
-            interstitialAd = new com.google.android.gms.ads.k(this);
-            interstitialAd.a(getString(R.string.ad_interstitial));
-            interstitialAd.a(new com.google.android.gms.ads.f().a(true).a());
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
+            interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
         }
         catch (Exception ex) { }
@@ -264,21 +269,21 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayout layoutPropaganda;
         RelativeLayout.LayoutParams rlAd;
 
-        bannerAd = new com.google.android.gms.ads.h(this);
+        bannerAd = new AdView(this);
         layoutPropaganda = (LinearLayout)findViewById(R.id.fase_layout_propaganda);
         rlAd = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        bannerAd.setAdSize(com.google.android.gms.ads.g.g);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.ad_unit_id));
 
         layoutPropaganda.addView(bannerAd, rlAd);
-        bannerAd.a(new com.google.android.gms.ads.f().a(true).a());
+        bannerAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
         try
         {
-            interstitialAd = new com.google.android.gms.ads.k(this);
-            interstitialAd.a(getString(R.string.ad_interstitial));
-            interstitialAd.a(new com.google.android.gms.ads.f().a(true).a());
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
+            interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
         }
         catch (Exception ex) { }
     }
@@ -290,7 +295,7 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
         // state it had before, so an open exit dialog keeps play blocked.
         blockedBeforePause = blocked;
         blocked = true;
-        bannerAd.b();
+        bannerAd.pause();
         super.onPause();
     }
 
@@ -299,7 +304,7 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
 
         super.onResume();
 
-        bannerAd.a();
+        bannerAd.resume();
         blocked = blockedBeforePause;
     }
 
@@ -468,9 +473,9 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
 
         // The interstitial is shown only when it has loaded and exactly 20 questions have been
         // generated before this one, so it appears at most once per activity.
-        if (interstitialAd.a() && questionCount == 20)
+        if (interstitialAd.isLoaded() && questionCount == 20)
         {
-            interstitialAd.b();
+            interstitialAd.show();
         }
 
         // Counted after the ad check, so the ad shows while the 21st question is being displayed.

@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
 
 import br.com.dranero.tabuadabasica.GameData;
 import br.com.dranero.tabuadabasica.R;
@@ -329,12 +329,12 @@ public class MontarTabuadaActivity extends Activity implements View.OnKeyListene
 		adView = new AdView(this);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.monta_tabuada_layout_propaganda);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getString(R.string.ad_unit_id));
 		layout.addView(adView, params);
 
 		// Start loading the ad in the background.
-		adView.loadAd(new f().a(true).a());
+		adView.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 		
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 		// The key defaults to true, so the dialog appears on every start until false is stored

@@ -20,9 +20,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
 
 import br.com.dranero.tabuadabasica.R;
 import br.com.dranero.tabuadabasica.view.adapter.TabuadaAdapter;
@@ -107,12 +107,12 @@ public class TabuadaActivity extends Activity implements View.OnTouchListener {
 		adView = new AdView(this);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.tabuada_layout_propaganda);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getString(R.string.ad_unit_id));
 		layout.addView(adView, params);
 
 		// Start loading the ad in the background.
-		adView.loadAd(new f().a(true).a());
+		adView.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 		// Defaults to true, so the dialog appears until false is stored under this key.
