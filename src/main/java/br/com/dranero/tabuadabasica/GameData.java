@@ -173,24 +173,24 @@ public class GameData {
 		// atualiza uma posicao abaixo todos os recordes
 		
 		//  se for ser salvo no top1
-		if ( pointsKey.toString().equalsIgnoreCase("record_1_pontos") 
+		if ( pointsKey.equalsIgnoreCase("record_1_pontos") 
 				&& savedPoints > 0 ) {
 			// The current top 1 is copied to locals first, because the next loadRecord call
 			// overwrites the shared saved fields with top 2.
 			int errs = savedErrors;
-			String tmp = savedTime;
+			String time = savedTime;
 			int pts = savedPoints;
 			
 			// carrega top 2
 			loadRecord(p, "record_2_erros", "record_2_tempo", "record_2_pontos");
 			// atualiza o top 2
-			saveRecord(p, "record_2_erros", "record_2_tempo", "record_2_pontos", errs, tmp, pts);
+			saveRecord(p, "record_2_erros", "record_2_tempo", "record_2_pontos", errs, time, pts);
 			// atualiza o top 3 pelo top 2
 			saveRecord(p, "record_3_erros", "record_3_tempo", "record_3_pontos", savedErrors, savedTime, savedPoints);
 			
 			
 		// se for ser salvo no top 2
-		} else if ( pointsKey.toString().equalsIgnoreCase("record_2_pontos")
+		} else if ( pointsKey.equalsIgnoreCase("record_2_pontos")
 				&& savedPoints > 0) {
 			
 			// atualiza o top 3 pelo top 2

@@ -60,23 +60,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Popula Menu do Drawer de acordo com os melhores placares
-     * @param m menu
+     * @param navigationView Navigation View do Drawer
      */
-    private void populateMenu(NavigationView m){
+    private void populateMenu(NavigationView navigationView){
 
-        Menu myMenu = m.getMenu();
+        Menu menu = navigationView.getMenu();
 
-        myMenu.clear();
+        menu.clear();
 
-        SubMenu top = myMenu.addSubMenu(R.string.melhores_placares);
+        SubMenu top = menu.addSubMenu(R.string.melhores_placares);
 
         top.add("1º: "+ GameData.getRecordLabel(this, 1));
         top.add("2º: "+ GameData.getRecordLabel(this, 2));
         top.add("3º: "+ GameData.getRecordLabel(this, 3));
 
-        myMenu.add(R.string.outros_apps).setIcon(R.drawable.ic_add_circle);
-        myMenu.add(R.string.avaliar).setIcon(R.drawable.ic_action_star_rate);
-        myMenu.add(R.string.sair).setIcon(R.drawable.ic_sair);
+        menu.add(R.string.outros_apps).setIcon(R.drawable.ic_add_circle);
+        menu.add(R.string.avaliar).setIcon(R.drawable.ic_action_star_rate);
+        menu.add(R.string.sair).setIcon(R.drawable.ic_sair);
 
     }
 
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void bindViews(NavigationView navigationView,Toolbar toolbar){
 
-        TextView tLabel = (TextView) findViewById(R.id.main_lbl_versao);
+        TextView versionLabel = (TextView) findViewById(R.id.main_lbl_versao);
 
         CardView btnFase = (CardView) findViewById(R.id.main_btn_fase);
         CardView btnMontarTabuada = (CardView) findViewById(R.id.main_btn_montar_tabuada);
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         btnConfig.setOnClickListener(this);
         btnSair.setOnClickListener(this);
 
-        tLabel.setText(String.format(getString(R.string.versao_s), "2.2.2"));
+        versionLabel.setText(String.format(getString(R.string.versao_s), "2.2.2"));
 
         GameData.loadUserProfile(this);
         GameData.loadPhaseSettings(this);
@@ -151,11 +151,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        LinearLayout rl = (LinearLayout) findViewById(R.id.main_layout_propaganda);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.main_layout_propaganda);
 
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ad_unit_id));
-        rl.addView(adView, params);
+        layout.addView(adView, params);
 
         adView.loadAd(new AdRequest.Builder()
                 .tagForChildDirectedTreatment(true)
@@ -250,7 +250,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     final void showAvatarDialog(){
 
         Dialog dialog = new Dialog(MainActivity.this);
-        Window window = dialog.getWindow();
 
         if(GameData.user.getName().equalsIgnoreCase("")){
 
@@ -317,8 +316,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem item){
 
-        String it = item.getTitle().toString();
-        if(it.equalsIgnoreCase(getString(R.string.outros_apps))){
+        String title = item.getTitle().toString();
+        if(title.equalsIgnoreCase(getString(R.string.outros_apps))){
 
             try{
 
@@ -334,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         "https://play.google.com/store/apps/developer?id=Acme+Labs");
             }
 
-        }else if (it.equalsIgnoreCase(getString(R.string.avaliar))) {
+        }else if (title.equalsIgnoreCase(getString(R.string.avaliar))) {
 
             try{
 
@@ -350,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         "https://play.google.com/store/apps/details?id=com.example.tabuadabasica");
             }
 
-        } else if (it.equalsIgnoreCase(getString(R.string.sair))) {
+        } else if (title.equalsIgnoreCase(getString(R.string.sair))) {
 
             finish();
         }

@@ -266,17 +266,14 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
 
         initViews();
 
-        LinearLayout layoutPropaganda;
-        RelativeLayout.LayoutParams rlAd;
-
         bannerAd = new AdView(this);
-        layoutPropaganda = (LinearLayout)findViewById(R.id.fase_layout_propaganda);
-        rlAd = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout layoutPropaganda = (LinearLayout)findViewById(R.id.fase_layout_propaganda);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.ad_unit_id));
 
-        layoutPropaganda.addView(bannerAd, rlAd);
+        layoutPropaganda.addView(bannerAd, params);
         bannerAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
         try
@@ -694,7 +691,6 @@ public class FaseActivity extends AppCompatActivity implements View.OnClickListe
         blocked = true;
 
         final Dialog dialog = new Dialog(this, R.style.SlideDialog);
-        dialog.getWindow();
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_sair);

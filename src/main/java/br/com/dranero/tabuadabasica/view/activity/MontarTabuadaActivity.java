@@ -61,8 +61,8 @@ public class MontarTabuadaActivity extends Activity implements View.OnKeyListene
 
 	private void initViews() {
 		// Layouts
-		mainLayout = (LinearLayout) findViewById(R.id.monta_tabuada_layout_principal);
-		secondaryLayout = (LinearLayout) findViewById(R.id.monta_tabuada_layout_secundario);
+		mainLayout = findViewById(R.id.monta_tabuada_layout_principal);
+		secondaryLayout = findViewById(R.id.monta_tabuada_layout_secundario);
 
 		// TextViews
 		titleLabel = (TextView) findViewById(R.id.monta_tabuada_lbl_des_tabuada);
@@ -147,7 +147,6 @@ public class MontarTabuadaActivity extends Activity implements View.OnKeyListene
 	
 	private void showInfoDialog(Context context) {
 		final Dialog dialog = new Dialog(this, R.style.SlideDialog);
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialog_sair);
@@ -237,9 +236,7 @@ public class MontarTabuadaActivity extends Activity implements View.OnKeyListene
 	 */
 	final void checkAnswers() {
 		String resp = "";
-		Animation animResposta = null;
-
-		animResposta = AnimationUtils.loadAnimation(this, R.anim.shake);
+		Animation animResposta = AnimationUtils.loadAnimation(this, R.anim.shake);
 
 		if (answer1.getText().toString().equalsIgnoreCase("") || tableNumber * 1 != Integer.parseInt(answer1.getText().toString())) {
 			answer1.requestFocus();

@@ -63,7 +63,6 @@ public class TabuadaActivity extends Activity implements View.OnTouchListener {
 
 	private void showInfoDialog(Context context) {
 		final Dialog dialog = new Dialog(this, R.style.SlideDialog);
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialog_sair);
@@ -89,7 +88,7 @@ public class TabuadaActivity extends Activity implements View.OnTouchListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.tabuda);
 
-		mainLayout = (LinearLayout) findViewById(R.id.tabuada_layout_principal);
+		mainLayout = findViewById(R.id.tabuada_layout_principal);
 
 		listView = (ListView) findViewById(R.id.tabuada_listview); // get a reference to the ListView holder
 		titleLabel = (TextView) findViewById(R.id.tabuada_lbl_des_tabuada);
